@@ -85,7 +85,7 @@ class AltaLixTest {
         handler.setAccessible(true);
         for (Entity source : new Entity[] {new SummonedWarden(), new Warden(level), null}) {
             var ci = new CallbackInfo("applyDarknessAround", true);
-            handler.invoke(null, level, new Vec3(0, 0, 0), source, 20, ci);
+            handler.invoke(null, level, new Vec3(), source, 20, ci);
             assertEquals(source instanceof IMagicSummon, ci.isCancelled());
         }
     }
