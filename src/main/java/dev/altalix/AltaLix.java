@@ -11,8 +11,6 @@ import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
 @Mod("summon_guard")
 public final class AltaLix {
-    private static final String TARGET = "summon_guard_target";
-
     public AltaLix() {
         NeoForge.EVENT_BUS.addListener(AltaLix::onDamage);
         NeoForge.EVENT_BUS.addListener(AltaLix::onIncomingDamage);
